@@ -26,7 +26,7 @@ public class FoxTameExample {
 
         class_1799 berries = new class_1799(class_1802.field_16998, 16);
         player.hands.put(class_1268.field_5808, berries);
-        while (!tamable.foxtame$isTamed()) {
+        while (!tamable.foxtame$isTamed() && !berries.method_7960()) {
             fox.method_5992(player, class_1268.field_5808);
             boolean hearts = world.statuses.get(world.statuses.size() - 1) == 7;
             System.out.println("berry given, " + berries.count + " left: " + (hearts ? "hearts" : "smoke"));

@@ -75,7 +75,7 @@ class FoxTameTest {
         fox.method_59922().setSeed(5);
         Random roll = new Random(5);
         class_1799 berries = new class_1799(class_1802.field_16998, 10);
-        for (int tries = 1; !tamable.foxtame$isTamed(); tries++) {
+        for (int tries = 1; tries <= 10 && !tamable.foxtame$isTamed(); tries++) {
             boolean success = roll.nextInt(3) == 0;
             assertEquals(class_1269.field_5812, use(fox, owner, berries));
             assertEquals(10 - tries, berries.count);
