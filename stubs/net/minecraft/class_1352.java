@@ -4,8 +4,6 @@ package net.minecraft;
 import java.util.EnumSet;
 
 public class class_1352 {
-    private EnumSet<class_4134> controls = EnumSet.noneOf(class_4134.class);
-
     public boolean method_6264() { return false; }
 
     public boolean method_6266() { return method_6264(); }
@@ -16,7 +14,8 @@ public class class_1352 {
 
     public void method_6268() {}
 
-    public void method_6265(EnumSet<class_4134> controls) { this.controls = controls; }
+    /** The stand-in goal selector does not arbitrate controls, so nothing keeps them. */
+    public void method_6265(EnumSet<class_4134> controls) {}
 
     public enum class_4134 { field_18405, field_18406, field_18407 }
 }
