@@ -9,6 +9,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1282;
 import net.minecraft.class_1299;
 import net.minecraft.class_1338;
+import net.minecraft.class_1374;
 import net.minecraft.class_1429;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
@@ -217,11 +218,10 @@ public abstract class FoxEntityMixin extends class_1429 implements TamableFox {
     private void foxtame$applyTameBehavior() {
         // Удаляем цели бегства (class_1338 и EscapeWhenNotAggressiveGoal), затем добавляем свои.
         this.field_6201.method_35115().removeIf(prioritizedGoal -> {
-            // The class is matched by its simple name, so a name different from this string is
-            // missed and that goal stays.
-            String simpleName = prioritizedGoal.method_19058().getClass().getSimpleName();
+            // EscapeWhenNotAggressiveGoal is matched by its superclass, EscapeDangerGoal (class_1374),
+            // as its own class name differs with the mappings in use.
             return prioritizedGoal.method_19058() instanceof class_1338
-                    || simpleName.equals("EscapeWhenNotAggressiveGoal");
+                    || prioritizedGoal.method_19058() instanceof class_1374;
         });
 
         // Добавляем головы только один раз.
